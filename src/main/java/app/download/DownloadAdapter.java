@@ -1,0 +1,156 @@
+package app.download;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarilin.textureforminecraftpe.R;
+
+import io.realm.Realm;
+import io.realm.log.RealmLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row adapter for DownloadItem. Each edit is written through a Realm transaction.
+ */
+public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+  public List<DownloadItem> items = new ArrayList<>();
+  public OnFileSelectedListener listener;
+
+  /**
+   * context is unused. The list is kept by reference, so outside changes to it show here.
+   */
+  public DownloadAdapter(
+       Context context,
+       List<DownloadItem> items,
+       OnFileSelectedListener listener ) {
+    this.listener = listener;
+    this.items = items;
+  }
+
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(
+       ViewGroup viewGroup, int viewType ) {
+    View v = LayoutInflater.from( viewGroup.getContext() )
+         .inflate( R.layout.download_row, viewGroup, false );
+    return new RowHolder( v );
+  }
+
+  @Override
+  public void onBindViewHolder(
+       RecyclerView.ViewHolder holder, int position ) {
+    final DownloadItem item = items.get( position );
+    final RowHolder rowHolder = ( (RowHolder) holder );
+    rowHolder.title.setText( item.d() );
+    rowHolder.status.setText( item.a() );
+    // item.b() must hold an integer string, or binding throws NumberFormatException.
+    rowHolder.progress.setProgress( Integer.parseInt( item.b() ) );
+    rowHolder.size.setText( "Downloaded : " + item.c() );
+    rowHolder.row.setOnClickListener( new View.OnClickListener() {
+       @Override
+       public void onClick(View v) {
+         listener.onFileSelected( item.h() );
+       }
+     } );
+  }
+
+  /**
+   * Every item whose g() equals id is updated, each in its own transaction. A failure cancels the
+   * open transaction and rethrows, leaving earlier matches committed.
+   */
+  public void updatePath(String path, long id) {
+    Realm realm = Realm.P();
+    // i tracks the position alongside the for-each, so the matched item can be addressed by index.
+    int i = 0;
+    for (DownloadItem item : this.items) {
+      if (id == item.g()) {
+        realm.a();
+        realm.q.beginTransaction();
+        try {
+          this.items.get(i).setPath(path);
+          n.c(i, 1);
+          realm.O(this.items.get(i));
+          realm.a();
+          realm.q.commitTransaction();
+        }
+        catch (Throwable e) {
+          if (realm.M()) {
+            realm.a();
+            realm.q.cancelTransaction();
+          }
+          else {
+            RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+          }
+          throw e;
+        }
+      }
+      ++i;
+    }
+  }
+
+  /**
+   * Same flow as updatePath, but sets the file name. Returns true if at least one matching item
+   * was committed.
+   */
+  public boolean updateFileName(String name, long id) {
+    boolean updated = false;
+    int i = 0;
+    for (DownloadItem item : this.items) {
+      if (id == item.g()) {
+        Realm realm = Realm.P();
+        realm.a();
+        realm.q.beginTransaction();
+        try {
+          this.items.get(i).setFileName(name);
+          n.c(i, 1);
+          realm.O(this.items.get(i));
+          realm.a();
+          realm.q.commitTransaction();
+          updated = true;
+        }
+        catch (Throwable e) {
+          if (realm.M()) {
+            realm.a();
+            realm.q.cancelTransaction();
+          }
+          else {
+            RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+          }
+          throw e;
+        }
+      }
+      ++i;
+    }
+    return updated;
+  }
+
+  public class RowHolder extends RecyclerView.ViewHolder {
+    public TextView title, size, status;
+    public ProgressBar progress;
+    public RelativeLayout row;
+
+    public RowHolder( View itemView ) {
+      super( itemView);
+      this.title = (TextView) itemView.findViewById( R.id.file_title);
+      this.size = (TextView) itemView.findViewById( R.id.file_size);
+      this.status = (TextView) itemView.findViewById( R.id.file_status);
+      this.progress = (ProgressBar) itemView.findViewById( R.id.file_progress);
+      this.row = (RelativeLayout) itemView.findViewById( R.id.main_rel);
+    }
+  }
+
+}

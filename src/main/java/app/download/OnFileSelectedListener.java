@@ -1,0 +1,8 @@
+package app.download;
+
+/**
+ * Called when a download row is tapped, with that item's h() value.
+ */
+public interface OnFileSelectedListener {
+  public void onFileSelected( String path );
+}

@@ -1,0 +1,31 @@
+package app.download;
+
+import android.widget.SearchView;
+
+import com.brarilin.textureforminecraftpe.TextureAdapter;
+import com.brarilin.textureforminecraftpe.TexturesActivity;
+
+public class SearchQueryListener implements SearchView.OnQueryTextListener {
+
+  public final TexturesActivity activity;
+
+  @Override
+  public boolean onQueryTextSubmit( String query ) {
+    return false;
+  }
+
+  @Override
+  public boolean onQueryTextChange( String query ) {
+    TextureAdapter adapte = this.activity.textureAdapter;
+    // Before the adapter exists, typing is ignored but still reported as handled.
+    if ( adapte != null ) {
+      ( new TextureAdapter.SearchFilter( adapte ) ).filter( query );
+    }
+    return true;
+  }
+
+  public SearchQueryListener( TexturesActivity activity ) {
+    this.activity = activity;
+  }
+
+}

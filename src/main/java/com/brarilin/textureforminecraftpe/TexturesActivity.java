@@ -1,0 +1,257 @@
+package com.brarilin.textureforminecraftpe;
+
+import a2.p_2;
+
+import a4.ln;
+import a4.tl;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.SearchView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.e1_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.download.AdLoadLogger;
+import app.download.ErrorLogger;
+import app.download.RefreshListener;
+import app.download.SearchQueryListener;
+import app.download.TextureItem;
+import app.download.TexturesCallback;
+
+import b2.m_2;
+
+import b3.w0_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import e.h_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import u2.d_2;
+import u2.g_2;
+
+/**
+ * Lists texture and shader packs fetched as JSON feeds; the buttons switch which feed fills the
+ * list. Also drives the banner ad's lifecycle and loads interstitials.
+ */
+public class TexturesActivity extends h_2 implements TextureAdapter.TextureAdapterListener {
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public RecyclerView recyclerView;
+    public TextureAdapter adapter;
+    public ArrayList<TextureItem> textures;
+    public p_2 requestQueue;
+    public static final int NO_FLAGS = 0;
+
+    public c3.a_2 interstitialAd;
+    public g_2 adView;
+    public FrameLayout adContainer;
+
+    public Toast toast;
+    public long lastBackPressTime;
+
+    @Override
+    public void onBackPressed() {
+        // Exits only on a second press within 2000 ms. Presses at t=0 and t=1500 exit; presses at
+        // t=0 and t=2500 only show the hint again. lastBackPressTime starts at 0, so the first
+        // press never exits.
+        if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
+            toast.cancel();
+            s.b();
+            return;
+        } else {
+            toast = Toast.makeText(getBaseContext(), "To exit press again", Toast.LENGTH_SHORT);
+            toast.show();
+        }
+        // Reached only when the press did not exit.
+        lastBackPressTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_textures);
+        // The title names the current feed, and each click handler updates it.
+        Objects.requireNonNull(r()).k(getString(R.string.shaders_textures));
+        r().h(true);
+        FirebaseAnalytics.getInstance(this);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        // Each feed passes its own RefreshListener code: 0 old textures, 1 all packs, 2 shaders, 3
+        // this pull-to-refresh, 4 textures.
+        swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this, 3));
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        textures = new ArrayList<TextureItem>();
+        // requestQueue must be set before loadAllPacks queues a request on it.
+        requestQueue = m_2.a(this);
+        loadAllPacks();
+        ln.a().b(this, null, TexturesCallback.instance);
+        adContainer = findViewById(R.id.ad_view_container);
+        adContainer.post(new e1_2(this));
+        d_2.a_2 adRequestBuilder = new d_2.a_2();
+        d_2 adRequest = new d_2(adRequestBuilder);
+        c3.a_2.a(this, getString(R.string.interstitial_ads_id), adRequest, new AdLoadLogger(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        SearchQueryListener listener = new SearchQueryListener(this);
+        ((SearchView)menu.findItem(R.id.search).getActionView()).setOnQueryTextListener(listener);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Destroy the banner ad
+        if (adView != null) {
+            com.google.android.gms.internal.ads.l_2 adViewImpl = adView.n;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                // Skipped when no manager is attached; the same check guards pause and resume.
+                tl adManager = adViewImpl.i;
+                if (adManager != null) {
+                    adManager.i();
+                }
+            } catch (RemoteException e) {
+                // Remote failures are logged rather than rethrown, so super.onDestroy still runs.
+                w0_2.l("#007 Could not call remote method.", e);
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Pause the banner ad
+        if (adView != null) {
+            com.google.android.gms.internal.ads.l_2 adViewImpl = adView.n;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                tl adManager = adViewImpl.i;
+                if (adManager != null) {
+                    adManager.k();
+                }
+            } catch (RemoteException e) {
+                w0_2.l("#007 Could not call remote method.", e);
+            }
+        }
+        // Ads pause before super.onPause, and resume only after super.onResume.
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resume the banner ad
+        if (adView != null) {
+            com.google.android.gms.internal.ads.l_2 adViewImpl = adView.n;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                tl adManager = adViewImpl.i;
+                if (adManager != null) {
+                    adManager.o();
+                }
+            } catch (RemoteException e) {
+                w0_2.l("#007 Could not call remote method.", e);
+            }
+        }
+    }
+
+    /**
+     * Each feed handler resets the list setup and queue, replaces textures with a new empty list,
+     * then requests its feed.
+     */
+    public void onClickShaders(View v) {
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        textures = new ArrayList<TextureItem>();
+        requestQueue = m_2.a(this);
+        loadShaders();
+        Objects.requireNonNull(r()).k(getString(R.string.shaders));
+        r().h(true);
+    }
+
+    public void onClickOldTextures(View v) {
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        textures = new ArrayList<TextureItem>();
+        requestQueue = m_2.a(this);
+        final String URL = "https://content.example/files/json/texture/oldtextures.json";
+        // GET request
+        b2.h_2 jsonObjectRequest = new b2.h_2(0, URL, null, new RefreshListener(this, 0), ErrorLogger.instance);
+        requestQueue.a(jsonObjectRequest);
+        Objects.requireNonNull(r()).k(getString(R.string.old_textures));
+        r().h(true);
+    }
+
+    public void onClickTextures(View v) {
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        textures = new ArrayList<TextureItem>();
+        requestQueue = m_2.a(this);
+        final String URL = "https://content.example/files/json/texture/textures.json";
+        b2.h_2 jsonObjectRequest = new b2.h_2(0, URL, null, new RefreshListener(this, 4), Throwable::printStackTrace);
+        requestQueue.a(jsonObjectRequest);
+        Objects.requireNonNull(r()).k(getString(R.string.textures));
+        r().h(true);
+    }
+
+    /**
+     * Uses requestQueue as already set by the caller.
+     */
+    public final void loadShaders() {
+        final String URL = "https://content.example/files/json/texture/shaders.json";
+        b2.h_2 jsonObjectRequest = new b2.h_2(0, URL, null, new RefreshListener(this, 2), Throwable::printStackTrace);
+        requestQueue.a(jsonObjectRequest);
+    }
+
+    public void onClickAllPack(View v) {
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        textures = new ArrayList<TextureItem>();
+        requestQueue = m_2.a(this);
+        loadAllPacks();
+        Objects.requireNonNull(r()).k(getString(R.string.shaders_textures));
+        r().h(true);
+    }
+
+    /**
+     * Uses requestQueue as already set by the caller, including the first call from onCreate.
+     */
+    public final void loadAllPacks() {
+        final String URL = "https://content.example/files/json/texture/allpack.json";
+        b2.h_2 jsonObjectRequest = new b2.h_2(0, URL, null, new RefreshListener(this, 1), Throwable::printStackTrace);
+        requestQueue.a(jsonObjectRequest);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
