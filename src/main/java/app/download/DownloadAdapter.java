@@ -82,7 +82,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         realm.q.beginTransaction();
         try {
           this.items.get(i).setPath(path);
-          n.c(i, 1);
+          notifyItemRangeChanged(i, 1);
           realm.O(this.items.get(i));
           realm.a();
           realm.q.commitTransaction();
@@ -116,7 +116,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         realm.q.beginTransaction();
         try {
           this.items.get(i).setFileName(name);
-          n.c(i, 1);
+          notifyItemRangeChanged(i, 1);
           realm.O(this.items.get(i));
           realm.a();
           realm.q.commitTransaction();

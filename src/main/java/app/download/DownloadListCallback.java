@@ -5,13 +5,13 @@ import com.brarilin.textureforminecraftpe.DownloadList;
 public final class DownloadListCallback implements tasks.SuccessListener  {
 
   /**
-   * Reads DownloadList.initFlag only; the result is ignored.
+   * Reads DownloadList.NO_FLAGS only; the result is ignored.
    */
   public static final DownloadListCallback instance = new DownloadListCallback();
 
   @Override
   public final void onSuccess( Object result ) {
-    int flag = DownloadList.initFlag;
+    int flag = DownloadList.NO_FLAGS;
   }
 
 }

@@ -1,9 +1,9 @@
 package app.download;
 
-import net.RequestError;
-import net.ServerResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ErrorLogger implements ServerResponse.ErrorCallback {
+public final class ErrorLogger implements Response.ErrorListener {
 
   /**
    * Both instances behave the same; the constructor argument is ignored.
@@ -12,7 +12,7 @@ public final class ErrorLogger implements ServerResponse.ErrorCallback {
   public static final ErrorLogger alternate = new ErrorLogger(1);
 
   @Override
-  public void onError(RequestError error) {
+  public void onErrorResponse(VolleyError error) {
     error.printStackTrace();
   }
 

@@ -1,16 +1,20 @@
 package app.download;
 
-import net.ServerResponse;
+import com.android.volley.Response;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.brarilin.textureforminecraftpe.TextureAdapter;
 import com.brarilin.textureforminecraftpe.TexturesActivity;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Both callbacks are empty, so refreshes and responses have no effect. index and activity are only
- * stored.
+ * Shows a feed's packs in the activity's list once its response arrives. index is only stored.
  */
-public final class RefreshListener implements ServerResponse.SuccessCallback , SwipeRefreshLayout.OnRefreshListener {
+public final class RefreshListener implements Response.Listener , SwipeRefreshLayout.OnRefreshListener {
 
   public final int index;
   public final TexturesActivity activity;
@@ -21,6 +25,19 @@ public final class RefreshListener implements ServerResponse.SuccessCallback , S
 
   @Override
   public final void onResponse(Object response) {
+    try {
+      JSONArray packs = ((JSONObject) response).getJSONArray("textures");
+      for (int i = 0; i < packs.length(); i++) {
+        activity.textures.add(new TextureItem(packs.getJSONObject(i)));
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    TextureAdapter adapter = new TextureAdapter(activity, activity.textures);
+    adapter.listener = activity;
+    activity.adapter = adapter;
+    activity.recyclerView.setAdapter(adapter);
+    activity.swipeRefreshLayout.setRefreshing(false);
   }
 
   public RefreshListener(TexturesActivity activity, int index) {

@@ -3,6 +3,7 @@ package app.download;
 import android.widget.SearchView;
 
 import com.brarilin.textureforminecraftpe.TextureAdapter;
+import com.brarilin.textureforminecraftpe.TextureFilter;
 import com.brarilin.textureforminecraftpe.TexturesActivity;
 
 public class SearchQueryListener implements SearchView.OnQueryTextListener {
@@ -16,10 +17,10 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
   @Override
   public boolean onQueryTextChange( String query ) {
-    TextureAdapter adapte = this.activity.textureAdapter;
+    TextureAdapter adapte = this.activity.adapter;
     // Before the adapter exists, typing is ignored but still reported as handled.
     if ( adapte != null ) {
-      ( new TextureAdapter.SearchFilter( adapte ) ).filter( query );
+      ( new TextureFilter( adapte ) ).filter( query );
     }
     return true;
   }

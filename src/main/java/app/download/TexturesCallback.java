@@ -5,13 +5,13 @@ import com.brarilin.textureforminecraftpe.TexturesActivity;
 public final class TexturesCallback implements adinit.InitListener {
 
   /**
-   * Reads TexturesActivity.initFlag only; the init status is ignored.
+   * Reads TexturesActivity.NO_FLAGS only; the init status is ignored.
    */
   public static final TexturesCallback instance = new TexturesCallback();
 
   @Override
   public final void onCallback(adinit.InitStatus status){
-    int flag = TexturesActivity.initFlag;
+    int flag = TexturesActivity.NO_FLAGS;
   }
 
 }

@@ -204,7 +204,7 @@ public final class WorkHandler implements Realm.Transaction ,
   @Override
   public void execute( Realm realm ) {
     DownloadItem item = (DownloadItem) this.payload;
-    int flag = DetailActivity.initFlag;
+    int flag = DetailActivity.NO_FLAGS;
     ImportFlag[] flags = new ImportFlag[0];
     if (item == null) {
       throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
@@ -221,7 +221,7 @@ public final class WorkHandler implements Realm.Transaction ,
   @Override
   public void onComplete(PendingTask task) {
     DownloadList activity = (DownloadList) this.payload;
-    int flag = DownloadList.initFlag;
+    int flag = DownloadList.NO_FLAGS;
     if ( task.isSuccessful() ) {
       ReviewInfo info = (ReviewInfo) task.getResult();
       ReviewFlowManager manager = activity.reviewManager;
@@ -250,7 +250,7 @@ public final class WorkHandler implements Realm.Transaction ,
 
   public final int type;
 
-  public WorkHandler( DetailActivity payload ) {
+  public WorkHandler( DownloadItem payload ) {
     type = 1;
     this.payload = payload;
   }

@@ -1,7 +1,5 @@
 package com.brarilin.textureforminecraftpe;
 
-import a6.k_2;
-
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,6 +19,9 @@ import android.view.MenuItem;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,11 +32,9 @@ import app.download.FilePathUtils;
 import app.download.OnFileSelectedListener;
 import app.download.WorkHandler;
 
-import e.h_2;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.m_2;
-import io.realm.o_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,24 +42,29 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import review.ReviewFlowManager;
+import tasks.MainExecutors;
+import tasks.PendingTask;
+import tasks.TaskSource;
+
 /**
  * Shows download items stored with Realm, opens a finished file when it is selected, and updates
  * its row when the system download service reports a completion.
  */
-public class DownloadList extends h_2 implements OnFileSelectedListener {
-    public x5.d_2 reviewManager;
+public class DownloadList extends AppCompatActivity implements OnFileSelectedListener {
+    public ReviewFlowManager reviewManager;
 
     public RecyclerView recyclerView;
     public DownloadAdapter downloadAdapter;
     public List<DownloadItem> downloads = new ArrayList<>();
-    public o_2 realm;
+    public Realm realm;
     public static final int NO_FLAGS = 0;
 
     @Override
     public void onFileSelected(String path) {
         Log.d("File Path : ", "" + path);
         // Get Permission to access Downloads
-        int permissionCheck = b0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         boolean hasPermission = (permissionCheck == PackageManager.PERMISSION_GRANTED);
         if (!hasPermission) {
             // Permission rationale exists only from API 23, so older versions always take the
@@ -86,7 +90,7 @@ public class DownloadList extends h_2 implements OnFileSelectedListener {
                 if (Build.VERSION.SDK_INT >= 23) {
                     requestPermissions(permissions, 101);
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new a0.a_2(permissions, this, 101));
+                    ActivityCompat.requestPermissions(this, permissions, 101);
                 }
             }
             // Shown in both branches, whether or not a request was just made.
@@ -113,7 +117,7 @@ public class DownloadList extends h_2 implements OnFileSelectedListener {
                 fileOpenIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the provider declared for this package, or FileProvider
                 // throws and the catch below shows the error toast.
-                fileOpenIntent.setDataAndType(FileProvider.a(this, "com.brarilin.textureforminecraftpe").b(file), type);
+                fileOpenIntent.setDataAndType(FileProvider.getUriForFile(this, "com.brarilin.textureforminecraftpe", file), type);
                 startActivity(fileOpenIntent);
             } catch (Exception e) {
                 // Covers every failure on this path, including no installed app for the type
@@ -128,45 +132,45 @@ public class DownloadList extends h_2 implements OnFileSelectedListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.download_list);
-        e.a_2 actionBar = r();
-        actionBar.i(true);
-        actionBar.h(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Falls back to the activity itself when no application context is available.
         Context context = getApplicationContext();
         if (context == null) {
             context = this;
         }
         x5.h_2 manager = new x5.h_2(context);
-        reviewManager = new x5.d_2(manager);
+        reviewManager = new ReviewFlowManager(manager);
 
         // Request the in-app review flow
         x5.h_2 reviewService = reviewManager.a;
         x6.d_2 logger = x5.h_2.c;
         logger.x("requestInAppReview (%s)", reviewService.b);
-        k_2 request;
+        PendingTask request;
         // Both branches leave a request that the same completion listener is attached to below.
         if (reviewService.a == null) {
             logger.v("Play Store app is either not installed or not the official version");
             s5.a_2 error = new s5.a_2(-1, 1);
-            request = new k_2<>();
+            request = new PendingTask<>();
             request.d(error);
         } else {
-            a6.h_2 taskSource = new a6.h_2<>();
+            TaskSource taskSource = new TaskSource<>();
             reviewService.a.b(new x5.f_2(reviewService, taskSource, taskSource), taskSource);
-            request = taskSource.a;
+            request = taskSource.task;
         }
         WorkHandler completeListener = new WorkHandler(this);
-        Executor executor = a6.e_2.a;
+        Executor executor = MainExecutors.MAIN;
         request.b.a(new a6.f_2<>(executor, completeListener));
         request.f();
 
-        realm = o_2.P();
+        realm = Realm.P();
         // Registered here and unregistered in onDestroy; the pair must stay balanced, because
         // unregistering a receiver that is not registered throws.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         recyclerView = (RecyclerView) findViewById(R.id.data_list);
         Intent intent = getIntent();
-        o_2 realm = o_2.P();
+        Realm realm = Realm.P();
         realm.a();
         m_2<DownloadItem> result = new RealmQuery<>(realm, DownloadItem.class).a();
         if (result.size() > 0) {
@@ -174,10 +178,10 @@ public class DownloadList extends h_2 implements OnFileSelectedListener {
             for (int i = 0; i < downloads.size(); i++) {
                 // The file-name field acts as a status until the completion broadcast overwrites
                 // it with the completed string; the match ignores case.
-                if (downloads.get(i).getFileName().equalsIgnoreCase("Pending") || downloads.get(i).getFileName().equalsIgnoreCase("Running") || downloads.get(i).getFileName().equalsIgnoreCase("Downloading")) {
+                if (downloads.get(i).a().equalsIgnoreCase("Pending") || downloads.get(i).a().equalsIgnoreCase("Running") || downloads.get(i).a().equalsIgnoreCase("Downloading")) {
                     DownloadItem value = downloads.get(i);
                     PathTask task = new PathTask();
-                    String progressData = downloads.get(i).getSize() + "";
+                    String progressData = downloads.get(i).g() + "";
                     try {
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, progressData);
                     } catch (Exception ex) {
@@ -188,7 +192,7 @@ public class DownloadList extends h_2 implements OnFileSelectedListener {
         }
         // downloads is filled from the query before the adapter is created.
         downloadAdapter = new DownloadAdapter(this, downloads, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(downloadAdapter);
 
         // Shared content is only logged; nothing is imported or stored.

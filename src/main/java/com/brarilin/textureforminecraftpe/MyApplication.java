@@ -2,17 +2,17 @@ package com.brarilin.textureforminecraftpe;
 
 import android.app.Application;
 
-import io.realm.o_2;
+import io.realm.Realm;
 
 public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
         // Initialise the database
-        synchronized (o_2.class) {
+        synchronized (Realm.class) {
             // Application.onCreate runs before any activity, so the setup is done before first
             // use.
-            o_2.Q(this, "");
+            Realm.Q(this, "");
         }
     }
 }

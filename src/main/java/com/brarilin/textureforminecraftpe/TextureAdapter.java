@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download.AdLoadListener;
 import app.download.TextureItem;
 
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import u2.d_2;
  * arrayList is the list shown; arrayListTexture is the unfiltered set that the search filter
  * scans.
  */
-public class TextureAdapter extends RecyclerView.e_2 implements Filterable {
+public class TextureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public interface TextureAdapterListener {
 
     }
@@ -46,18 +46,18 @@ public class TextureAdapter extends RecyclerView.e_2 implements Filterable {
     }
 
     @Override
-    public TextureViewHolder d(ViewGroup parent, int viewType) {
+    public TextureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.row, parent, false);
         return new TextureViewHolder(itemView);
     }
 
     @Override
-    public void c(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextureViewHolder)holder).bindData(arrayList.get(position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows the shown, possibly filtered, list.
         return arrayList.size();
     }
@@ -67,7 +67,7 @@ public class TextureAdapter extends RecyclerView.e_2 implements Filterable {
         return new TextureFilter(this);
     }
 
-    public class TextureViewHolder extends RecyclerView.a0_2 {
+    public class TextureViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public TextView title;
         public TextureViewHolder(View view) {
@@ -80,15 +80,9 @@ public class TextureAdapter extends RecyclerView.e_2 implements Filterable {
                     if (listener != null) {
                         // Resolve the clicked item's position within this adapter
                         TextureViewHolder holder = TextureViewHolder.this;
-                        RecyclerView owner;
-                        RecyclerView.e_2 ownerAdapter;
-                        int pos;
-                        // A failure anywhere in this lookup chain yields -1 (NO_POSITION), so a
-                        // click on an unbound or stale holder does nothing.
-                        if (holder.s == null || (owner = holder.r) == null || (ownerAdapter = owner.getAdapter()) == null
-                                || (pos = holder.r.H(holder)) == -1 || holder.s != ownerAdapter) {
-                            pos = -1;
-                        }
+                        // An unbound or stale holder yields -1 (NO_POSITION), so its click does
+                        // nothing.
+                        int pos = holder.getAdapterPosition();
                         if (pos != RecyclerView.NO_POSITION) {
                             // listener must be a TexturesActivity; any other implementation fails
                             // this cast.
@@ -107,11 +101,11 @@ public class TextureAdapter extends RecyclerView.e_2 implements Filterable {
                             activity.startActivity(intent);
                             d_2.a_2 adRequestBuilder = new d_2.a_2();
                             d_2 adRequest = new d_2(adRequestBuilder);
-                            c3.a_2.a(activity, activity.getString(R.string.interstitial_ads_id), adRequest, new AdLoadListener(activity));
+                            ads.FullScreenAd.load(activity, activity.getString(R.string.interstitial_ads_id), adRequest, new AdLoadListener(activity));
                             // Shows an interstitial only if the activity already holds one;
                             // otherwise it only logs.
                             if (activity.interstitialAd != null) {
-                                activity.interstitialAd.d(activity);
+                                activity.interstitialAd.show(activity);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             }
@@ -123,10 +117,10 @@ public class TextureAdapter extends RecyclerView.e_2 implements Filterable {
 
         void bindData(final TextureItem data) {
             title.setText(data.title);
-            n_2 request = k_2.d().e(data.imageUrl);
-            request.c = true;
-            request.a();
-            request.b(thumbnail, null);
+            RequestCreator request = Picasso.get().load(data.imageUrl);
+            request.fit();
+            request.centerCrop();
+            request.into(thumbnail, null);
         }
     }
 }

@@ -40,6 +40,6 @@ public class TextureFilter extends Filter {
         // publishResults runs on the UI thread, where the shown list is set and the change is
         // announced.
         adapter.arrayList = (ArrayList<TextureItem>) results.values;
-        adapter.n.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,8 @@
 package com.brarilin.textureforminecraftpe;
 
-import a2.p_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import a4.ln;
 import a4.tl;
@@ -26,13 +28,11 @@ import app.download.SearchQueryListener;
 import app.download.TextureItem;
 import app.download.TexturesCallback;
 
-import b2.m_2;
-
 import b3.w0_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -44,20 +44,27 @@ import u2.g_2;
  * Lists texture and shader packs fetched as JSON feeds; the buttons switch which feed fills the
  * list. Also drives the banner ad's lifecycle and loads interstitials.
  */
-public class TexturesActivity extends h_2 implements TextureAdapter.TextureAdapterListener {
+public class TexturesActivity extends AppCompatActivity implements TextureAdapter.TextureAdapterListener {
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
     public TextureAdapter adapter;
     public ArrayList<TextureItem> textures;
-    public p_2 requestQueue;
+    public RequestQueue requestQueue;
     public static final int NO_FLAGS = 0;
 
-    public c3.a_2 interstitialAd;
+    public ads.FullScreenAd interstitialAd;
     public g_2 adView;
     public FrameLayout adContainer;
 
     public Toast toast;
     public long lastBackPressTime;
+
+    /**
+     * The feeds' base address: the system property feeds.base, else the content server.
+     */
+    public static String feedUrl(String name) {
+        return System.getProperty("feeds.base", "https://content.example/files/json/texture/") + name;
+    }
 
     @Override
     public void onBackPressed() {
@@ -66,7 +73,7 @@ public class TexturesActivity extends h_2 implements TextureAdapter.TextureAdapt
         // press never exits.
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
             toast.cancel();
-            s.b();
+            super.onBackPressed();
             return;
         } else {
             toast = Toast.makeText(getBaseContext(), "To exit press again", Toast.LENGTH_SHORT);
@@ -81,8 +88,8 @@ public class TexturesActivity extends h_2 implements TextureAdapter.TextureAdapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_textures);
         // The title names the current feed, and each click handler updates it.
-        Objects.requireNonNull(r()).k(getString(R.string.shaders_textures));
-        r().h(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.shaders_textures));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FirebaseAnalytics.getInstance(this);
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         // Each feed passes its own RefreshListener code: 0 old textures, 1 all packs, 2 shaders, 3
@@ -90,17 +97,17 @@ public class TexturesActivity extends h_2 implements TextureAdapter.TextureAdapt
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this, 3));
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         textures = new ArrayList<TextureItem>();
         // requestQueue must be set before loadAllPacks queues a request on it.
-        requestQueue = m_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         loadAllPacks();
         ln.a().b(this, null, TexturesCallback.instance);
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new e1_2(this));
         d_2.a_2 adRequestBuilder = new d_2.a_2();
         d_2 adRequest = new d_2(adRequestBuilder);
-        c3.a_2.a(this, getString(R.string.interstitial_ads_id), adRequest, new AdLoadLogger(this));
+        ads.FullScreenAd.load(this, getString(R.string.interstitial_ads_id), adRequest, new AdLoadLogger(this));
     }
 
     @Override
@@ -181,68 +188,68 @@ public class TexturesActivity extends h_2 implements TextureAdapter.TextureAdapt
     public void onClickShaders(View v) {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         textures = new ArrayList<TextureItem>();
-        requestQueue = m_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         loadShaders();
-        Objects.requireNonNull(r()).k(getString(R.string.shaders));
-        r().h(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.shaders));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void onClickOldTextures(View v) {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         textures = new ArrayList<TextureItem>();
-        requestQueue = m_2.a(this);
-        final String URL = "https://content.example/files/json/texture/oldtextures.json";
+        requestQueue = Volley.newRequestQueue(this);
+        final String URL = feedUrl("oldtextures.json");
         // GET request
-        b2.h_2 jsonObjectRequest = new b2.h_2(0, URL, null, new RefreshListener(this, 0), ErrorLogger.instance);
-        requestQueue.a(jsonObjectRequest);
-        Objects.requireNonNull(r()).k(getString(R.string.old_textures));
-        r().h(true);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null, new RefreshListener(this, 0), ErrorLogger.instance);
+        requestQueue.add(jsonObjectRequest);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.old_textures));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void onClickTextures(View v) {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         textures = new ArrayList<TextureItem>();
-        requestQueue = m_2.a(this);
-        final String URL = "https://content.example/files/json/texture/textures.json";
-        b2.h_2 jsonObjectRequest = new b2.h_2(0, URL, null, new RefreshListener(this, 4), Throwable::printStackTrace);
-        requestQueue.a(jsonObjectRequest);
-        Objects.requireNonNull(r()).k(getString(R.string.textures));
-        r().h(true);
+        requestQueue = Volley.newRequestQueue(this);
+        final String URL = feedUrl("textures.json");
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null, new RefreshListener(this, 4), Throwable::printStackTrace);
+        requestQueue.add(jsonObjectRequest);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.textures));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
      * Uses requestQueue as already set by the caller.
      */
     public final void loadShaders() {
-        final String URL = "https://content.example/files/json/texture/shaders.json";
-        b2.h_2 jsonObjectRequest = new b2.h_2(0, URL, null, new RefreshListener(this, 2), Throwable::printStackTrace);
-        requestQueue.a(jsonObjectRequest);
+        final String URL = feedUrl("shaders.json");
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null, new RefreshListener(this, 2), Throwable::printStackTrace);
+        requestQueue.add(jsonObjectRequest);
     }
 
     public void onClickAllPack(View v) {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         textures = new ArrayList<TextureItem>();
-        requestQueue = m_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         loadAllPacks();
-        Objects.requireNonNull(r()).k(getString(R.string.shaders_textures));
-        r().h(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.shaders_textures));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
      * Uses requestQueue as already set by the caller, including the first call from onCreate.
      */
     public final void loadAllPacks() {
-        final String URL = "https://content.example/files/json/texture/allpack.json";
-        b2.h_2 jsonObjectRequest = new b2.h_2(0, URL, null, new RefreshListener(this, 1), Throwable::printStackTrace);
-        requestQueue.a(jsonObjectRequest);
+        final String URL = feedUrl("allpack.json");
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null, new RefreshListener(this, 1), Throwable::printStackTrace);
+        requestQueue.add(jsonObjectRequest);
     }
 
     @Override

@@ -1,0 +1,26 @@
+package com.google.android.play.core.review;
+
+import android.app.PendingIntent;
+
+/**
+ * Stand-in for the in-app review's info: a() the confirmation intent, b() whether the flow is a
+ * no-op that shows nothing.
+ */
+public class ReviewInfo {
+  private final PendingIntent confirmationIntent;
+  private final boolean noOp;
+
+  public ReviewInfo( PendingIntent confirmationIntent, boolean noOp ) {
+    this.confirmationIntent = confirmationIntent;
+    this.noOp = noOp;
+  }
+
+  public PendingIntent a() {
+    return confirmationIntent;
+  }
+
+  public boolean b() {
+    return noOp;
+  }
+
+}

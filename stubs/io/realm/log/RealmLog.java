@@ -1,0 +1,14 @@
+package io.realm.log;
+
+import android.util.Log;
+
+/**
+ * Stand-in for Realm's logger.
+ */
+public class RealmLog {
+
+  public static void c( String message ) {
+    Log.e( "REALM", message );
+  }
+
+}
