@@ -11,8 +11,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
- * Shows a feed's packs in the activity's list once its response arrives. index is only stored.
+ * Shows a feed's packs in the activity's list once its response arrives, and reloads the packs on
+ * a pull to refresh. index is only stored.
  */
 public final class RefreshListener implements Response.Listener , SwipeRefreshLayout.OnRefreshListener {
 
@@ -21,6 +24,8 @@ public final class RefreshListener implements Response.Listener , SwipeRefreshLa
 
   @Override
   public final void onRefresh() {
+    activity.textures = new ArrayList<TextureItem>();
+    activity.loadAllPacks();
   }
 
   @Override

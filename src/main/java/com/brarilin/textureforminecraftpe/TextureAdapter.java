@@ -88,7 +88,7 @@ public class TextureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // this cast.
                             TexturesActivity activity = (TexturesActivity)listener;
                             Intent intent = new Intent(activity, DetailActivity.class);
-                            TextureItem item = activity.textures.get(pos);
+                            TextureItem item = arrayList.get(pos);
                             intent.putExtra("imageUrl", item.imageUrl);
                             intent.putExtra("title", item.title);
                             intent.putExtra("description", item.description);

@@ -25,8 +25,8 @@ final class Feeds {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             File file = new File("stubs/feeds" + exchange.getRequestURI().getPath());
-            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : "not found".getBytes();
+            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
