@@ -69,7 +69,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   }
 
   /**
-   * Every item whose g() equals id is updated, each in its own transaction. A failure cancels the
+   * Every item whose f() equals id is updated, each in its own transaction. A failure cancels the
    * open transaction and rethrows, leaving earlier matches committed.
    */
   public void updatePath(String path, long id) {
@@ -77,7 +77,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // i tracks the position alongside the for-each, so the matched item can be addressed by index.
     int i = 0;
     for (DownloadItem item : this.items) {
-      if (id == item.g()) {
+      if (id == item.f()) {
         realm.a();
         realm.q.beginTransaction();
         try {
@@ -110,7 +110,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     boolean updated = false;
     int i = 0;
     for (DownloadItem item : this.items) {
-      if (id == item.g()) {
+      if (id == item.f()) {
         Realm realm = Realm.P();
         realm.a();
         realm.q.beginTransaction();

@@ -35,8 +35,8 @@ public class FilePathUtils {
           contentUri = ContentUris.withAppendedId(Uri.parse(
                "content://downloads/public_downloads" ), Long.valueOf(id));
         } catch ( NumberFormatException e ) {
-          contentUri = ContentUris.withAppendedId(Uri.parse(
-               "content://downloads/public_downloads" ), 0L);
+          // Newer systems give "raw:" and the file's path; other ids name no public download.
+          return id.startsWith( "raw:" ) ? id.substring( 4 ) : null;
         }
         return getDataColumn( context, contentUri, null, null );
       }
@@ -93,6 +93,10 @@ public class FilePathUtils {
         return cursor.getString(column_index);
       }
     } catch (Exception e) {
+    } finally {
+      if ( cursor != null ) {
+        cursor.close();
+      }
     }
     return null;
   }

@@ -158,10 +158,12 @@ public final class WorkHandler implements Realm.Transaction ,
           SQLiteStatement stmt = null;
           stmt = db.compileStatement( sql );
           stmt.execute();
+          stmt.close();
 
           String sql2 = "DELETE FROM events " + "WHERE num_attempts >= " + 16;
           stmt = db.compileStatement( sql2 );
           stmt.execute();
+          stmt.close();
           return null;
         }
         default: {

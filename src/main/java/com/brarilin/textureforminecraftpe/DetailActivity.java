@@ -70,7 +70,7 @@ public class DetailActivity extends AppCompatActivity {
 
     /**
      * Queues the file into the public Downloads folder, saves its row as Pending with no progress
-     * and opens the downloads screen. The row's size field holds the download id that the
+     * and opens the downloads screen. The row's id field holds the download id that the
      * completion is matched by.
      */
     public void startDownload(String link) {
@@ -81,7 +81,7 @@ public class DetailActivity extends AppCompatActivity {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadItem item = new DownloadItem();
-        item.size = manager.enqueue(request);
+        item.id = manager.enqueue(request);
         item.title = getIntent().getStringExtra("title");
         item.fileName = "Pending";
         item.author = "0";

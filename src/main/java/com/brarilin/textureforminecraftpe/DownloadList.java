@@ -181,7 +181,7 @@ public class DownloadList extends AppCompatActivity implements OnFileSelectedLis
                 if (downloads.get(i).a().equalsIgnoreCase("Pending") || downloads.get(i).a().equalsIgnoreCase("Running") || downloads.get(i).a().equalsIgnoreCase("Downloading")) {
                     DownloadItem value = downloads.get(i);
                     PathTask task = new PathTask();
-                    String progressData = downloads.get(i).g() + "";
+                    String progressData = downloads.get(i).f() + "";
                     try {
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, progressData);
                     } catch (Exception ex) {
@@ -251,10 +251,12 @@ public class DownloadList extends AppCompatActivity implements OnFileSelectedLis
                 query.setFilterById(downloadID);
                 DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 Cursor cursor = manager.query(query);
-                cursor.moveToFirst();
                 // The local URI is stored as a string and becomes the row's path.
-                String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                downloadAdapter.updatePath(uri, downloadID);
+                if (cursor.moveToFirst()) {
+                    String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                    downloadAdapter.updatePath(uri, downloadID);
+                }
+                cursor.close();
             }
         }
     };

@@ -17,10 +17,12 @@ public class TextureFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         String query = constraint.toString().toLowerCase();
+        // This runs on the filter's worker thread, so the shown list is left to publishResults.
+        ArrayList<TextureItem> list;
         if (query.isEmpty()) {
-            adapter.arrayList = adapter.arrayListTexture;
+            list = adapter.arrayListTexture;
         } else {
-            ArrayList<TextureItem> list = new ArrayList<>();
+            list = new ArrayList<>();
             TextureItem h;
             for (int i = 0; i<adapter.arrayListTexture.size(); i++) {
                 h = adapter.arrayListTexture.get(i);
@@ -28,10 +30,9 @@ public class TextureFilter extends Filter {
                     list.add(h);
                 }
             }
-            adapter.arrayList = list;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.arrayList;
+        filterResults.values = list;
         return filterResults;
     }
 

@@ -86,6 +86,8 @@ public class DownloadListTest {
 
     @Test
     public void completionOfAKnownIdCompletesItsRowWhichThenOpensTheFile() {
+        // Another download queued first, so the pack's download id differs from its row's other numbers.
+        ((DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(FILE)));
         DownloadList list = queueAndOpen(null);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +95,7 @@ public class DownloadListTest {
         assertEquals("Pending", item.a());
         assertNull(item.h());
 
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, item.g()));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, item.f()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(list.getString(R.string.completed), text(list.recyclerView, R.id.file_status));
         assertTrue(item.h().startsWith("file:") && item.h().endsWith("soft-shadows.zip"));

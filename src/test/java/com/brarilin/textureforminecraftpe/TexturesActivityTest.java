@@ -136,6 +136,8 @@ public class TexturesActivityTest {
         SearchView search = find(activity.getWindow().getDecorView(), SearchView.class);
         search.setQuery("CLASSIC", false);
         awaitRows(Arrays.asList("Classic Blocks"));
+        new TextureFilter(activity.adapter).performFiltering("o");
+        assertEquals(1, activity.adapter.getItemCount());
         ads.FullScreenAd ad = activity.interstitialAd;
         assertNotNull(ad);
         activity.recyclerView.getChildAt(0).performClick();
