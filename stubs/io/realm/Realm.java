@@ -17,21 +17,21 @@ public class Realm {
   private static final Map<Class<?>, List<RealmObject>> stored = new HashMap<>();
   private static Realm instance;
 
-  public final SharedRealm q = new SharedRealm();
+  public final SharedRealm sharedRealm = new SharedRealm();
   private final List<RealmObject> pending = new ArrayList<>();
 
   public interface Transaction {
     void execute( Realm realm );
   }
 
-  /** Sets up an empty store (Realm.init). */
-  public static synchronized void Q( Context context, String userAgent ) {
+  /** Sets up an empty store. */
+  public static synchronized void init( Context context, String userAgent ) {
     stored.clear();
     instance = new Realm();
   }
 
-  /** The default instance (getDefaultInstance). */
-  public static synchronized Realm P() {
+  /** The default instance. */
+  public static synchronized Realm getDefaultInstance() {
     if ( instance == null ) {
       throw new IllegalStateException( "Call Realm.init(Context) before using Realm." );
     }
@@ -39,39 +39,39 @@ public class Realm {
   }
 
   /** Checks that this instance can be used; the in-memory one is never closed. */
-  public void a() {
+  public void checkIfValid() {
   }
 
   /** Whether a write transaction is open. */
-  public boolean M() {
-    return q.inTransaction;
+  public boolean isInTransaction() {
+    return sharedRealm.inTransaction;
   }
 
-  /** Copies an object in, or updates it when it is stored already (copyToRealmOrUpdate). */
-  public void O( RealmObject object ) {
-    N( object, true, new HashMap<>(), null );
+  /** Copies an object in, or updates it when it is stored already. */
+  public void copyToRealmOrUpdate( RealmObject object ) {
+    copyOrUpdate( object, true, new HashMap<>(), null );
   }
 
-  /** Copies an object in within the open transaction (copyOrUpdate). */
-  public void N( RealmObject object, boolean update, Map<RealmObject, RealmObject> cache, Set<ImportFlag> flags ) {
+  /** Copies an object in within the open transaction. */
+  public void copyOrUpdate( RealmObject object, boolean update, Map<RealmObject, RealmObject> cache, Set<ImportFlag> flags ) {
     if ( !pending.contains( object ) ) {
       pending.add( object );
     }
   }
 
   public void executeTransaction( Transaction transaction ) {
-    q.beginTransaction();
+    sharedRealm.beginTransaction();
     try {
       transaction.execute( this );
-      q.commitTransaction();
+      sharedRealm.commitTransaction();
     } catch ( RuntimeException e ) {
-      q.cancelTransaction();
+      sharedRealm.cancelTransaction();
       throw e;
     }
   }
 
-  synchronized <E> m_2<E> findAll( Class<E> type ) {
-    m_2<E> results = new m_2<>();
+  synchronized <E> RealmResults<E> findAll( Class<E> type ) {
+    RealmResults<E> results = new RealmResults<>();
     for ( RealmObject object : stored.getOrDefault( type, new ArrayList<>() ) ) {
       results.add( type.cast( object ) );
     }

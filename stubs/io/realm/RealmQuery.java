@@ -1,7 +1,7 @@
 package io.realm;
 
 /**
- * Stand-in for Realm's query: a() finds every stored object of the class.
+ * Stand-in for Realm's query: findAll() finds every stored object of the class.
  */
 public class RealmQuery<E> {
   private final Realm realm;
@@ -12,7 +12,7 @@ public class RealmQuery<E> {
     this.type = type;
   }
 
-  public m_2<E> a() {
+  public RealmResults<E> findAll() {
     return realm.findAll( type );
   }
 

@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class RealmLog {
 
-  public static void c( String message ) {
+  public static void error( String message ) {
     Log.e( "REALM", message );
   }
 

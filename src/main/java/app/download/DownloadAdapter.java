@@ -55,45 +55,45 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
        RecyclerView.ViewHolder holder, int position ) {
     final DownloadItem item = items.get( position );
     final RowHolder rowHolder = ( (RowHolder) holder );
-    rowHolder.title.setText( item.d() );
-    rowHolder.status.setText( item.a() );
-    // item.b() must hold an integer string, or binding throws NumberFormatException.
-    rowHolder.progress.setProgress( Integer.parseInt( item.b() ) );
-    rowHolder.size.setText( "Downloaded : " + item.c() );
+    rowHolder.title.setText( item.getTitle() );
+    rowHolder.status.setText( item.getFileName() );
+    // item.getAuthor() must hold an integer string, or binding throws NumberFormatException.
+    rowHolder.progress.setProgress( Integer.parseInt( item.getAuthor() ) );
+    rowHolder.size.setText( "Downloaded : " + item.getVersion() );
     rowHolder.row.setOnClickListener( new View.OnClickListener() {
        @Override
        public void onClick(View v) {
-         listener.onFileSelected( item.h() );
+         listener.onFileSelected( item.getPath() );
        }
      } );
   }
 
   /**
-   * Every item whose f() equals id is updated, each in its own transaction. A failure cancels the
-   * open transaction and rethrows, leaving earlier matches committed.
+   * Every item whose getId() equals id is updated, each in its own transaction. A failure cancels
+   * the open transaction and rethrows, leaving earlier matches committed.
    */
   public void updatePath(String path, long id) {
-    Realm realm = Realm.P();
+    Realm realm = Realm.getDefaultInstance();
     // i tracks the position alongside the for-each, so the matched item can be addressed by index.
     int i = 0;
     for (DownloadItem item : this.items) {
-      if (id == item.f()) {
-        realm.a();
-        realm.q.beginTransaction();
+      if (id == item.getId()) {
+        realm.checkIfValid();
+        realm.sharedRealm.beginTransaction();
         try {
           this.items.get(i).setPath(path);
           notifyItemRangeChanged(i, 1);
-          realm.O(this.items.get(i));
-          realm.a();
-          realm.q.commitTransaction();
+          realm.copyToRealmOrUpdate(this.items.get(i));
+          realm.checkIfValid();
+          realm.sharedRealm.commitTransaction();
         }
         catch (Throwable e) {
-          if (realm.M()) {
-            realm.a();
-            realm.q.cancelTransaction();
+          if (realm.isInTransaction()) {
+            realm.checkIfValid();
+            realm.sharedRealm.cancelTransaction();
           }
           else {
-            RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+            RealmLog.error("Could not cancel transaction, not currently in a transaction.");
           }
           throw e;
         }
@@ -110,25 +110,25 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     boolean updated = false;
     int i = 0;
     for (DownloadItem item : this.items) {
-      if (id == item.f()) {
-        Realm realm = Realm.P();
-        realm.a();
-        realm.q.beginTransaction();
+      if (id == item.getId()) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.checkIfValid();
+        realm.sharedRealm.beginTransaction();
         try {
           this.items.get(i).setFileName(name);
           notifyItemRangeChanged(i, 1);
-          realm.O(this.items.get(i));
-          realm.a();
-          realm.q.commitTransaction();
+          realm.copyToRealmOrUpdate(this.items.get(i));
+          realm.checkIfValid();
+          realm.sharedRealm.commitTransaction();
           updated = true;
         }
         catch (Throwable e) {
-          if (realm.M()) {
-            realm.a();
-            realm.q.cancelTransaction();
+          if (realm.isInTransaction()) {
+            realm.checkIfValid();
+            realm.sharedRealm.cancelTransaction();
           }
           else {
-            RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+            RealmLog.error("Could not cancel transaction, not currently in a transaction.");
           }
           throw e;
         }

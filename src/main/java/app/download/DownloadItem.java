@@ -1,14 +1,13 @@
 package app.download;
 
 import io.realm.RealmObject;
-import io.realm.d0_2;
+import io.realm.DownloadItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model for one download. Accessors map a fileName, b author, c version, d title, f id, g
- * size, h path, i completed.
+ * Realm model for one download.
  */
-public class DownloadItem extends RealmObject implements d0_2 {
+public class DownloadItem extends RealmObject implements DownloadItemRealmProxyInterface {
   public String title, version, author,fileName,path;
 
   public long id;
@@ -19,47 +18,47 @@ public class DownloadItem extends RealmObject implements d0_2 {
 
   public DownloadItem() {
     if ( this instanceof RealmObjectProxy ) {
-      ( (RealmObjectProxy) this ).j();
+      ( (RealmObjectProxy) this ).realm$injectObjectContext();
     }
   }
 
   @Override
-  public String a() {
+  public String getFileName() {
     return this.fileName;
   }
 
   @Override
-  public String b() {
+  public String getAuthor() {
     return this.author;
   }
 
   @Override
-  public String c() {
+  public String getVersion() {
     return this.version;
   }
 
   @Override
-  public String d() {
+  public String getTitle() {
     return this.title;
   }
 
   @Override
-  public long f() {
+  public long getId() {
     return this.id;
   }
 
   @Override
-  public long g() {
+  public long getSize() {
     return this.size;
   }
 
   @Override
-  public String h() {
+  public String getPath() {
     return this.path;
   }
 
   @Override
-  public boolean i() {
+  public boolean isCompleted() {
     return this.completed;
   }
 

@@ -211,8 +211,8 @@ public final class WorkHandler implements Realm.Transaction ,
     if (item == null) {
       throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
     }
-    realm.N(
-        item, false, new HashMap<>(), Util.b(flags));
+    realm.copyOrUpdate(
+        item, false, new HashMap<>(), Util.toSet(flags));
   }
 
 

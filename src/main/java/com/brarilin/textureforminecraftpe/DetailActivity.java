@@ -86,7 +86,7 @@ public class DetailActivity extends AppCompatActivity {
         item.fileName = "Pending";
         item.author = "0";
         item.version = getIntent().getStringExtra("size");
-        Realm.P().executeTransaction(new WorkHandler(item));
+        Realm.getDefaultInstance().executeTransaction(new WorkHandler(item));
         startActivity(new Intent(this, DownloadList.class));
     }
 

@@ -34,7 +34,7 @@ import app.download.WorkHandler;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.m_2;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,24 +164,24 @@ public class DownloadList extends AppCompatActivity implements OnFileSelectedLis
         request.b.a(new a6.f_2<>(executor, completeListener));
         request.f();
 
-        realm = Realm.P();
+        realm = Realm.getDefaultInstance();
         // Registered here and unregistered in onDestroy; the pair must stay balanced, because
         // unregistering a receiver that is not registered throws.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         recyclerView = (RecyclerView) findViewById(R.id.data_list);
         Intent intent = getIntent();
-        Realm realm = Realm.P();
-        realm.a();
-        m_2<DownloadItem> result = new RealmQuery<>(realm, DownloadItem.class).a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.checkIfValid();
+        RealmResults<DownloadItem> result = new RealmQuery<>(realm, DownloadItem.class).findAll();
         if (result.size() > 0) {
             downloads.addAll(result);
             for (int i = 0; i < downloads.size(); i++) {
                 // The file-name field acts as a status until the completion broadcast overwrites
                 // it with the completed string; the match ignores case.
-                if (downloads.get(i).a().equalsIgnoreCase("Pending") || downloads.get(i).a().equalsIgnoreCase("Running") || downloads.get(i).a().equalsIgnoreCase("Downloading")) {
+                if (downloads.get(i).getFileName().equalsIgnoreCase("Pending") || downloads.get(i).getFileName().equalsIgnoreCase("Running") || downloads.get(i).getFileName().equalsIgnoreCase("Downloading")) {
                     DownloadItem value = downloads.get(i);
                     PathTask task = new PathTask();
-                    String progressData = downloads.get(i).f() + "";
+                    String progressData = downloads.get(i).getId() + "";
                     try {
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, progressData);
                     } catch (Exception ex) {

@@ -12,7 +12,7 @@ public class MyApplication extends Application {
         synchronized (Realm.class) {
             // Application.onCreate runs before any activity, so the setup is done before first
             // use.
-            Realm.Q(this, "");
+            Realm.init(this, "");
         }
     }
 }

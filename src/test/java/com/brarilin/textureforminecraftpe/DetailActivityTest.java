@@ -55,7 +55,7 @@ public class DetailActivityTest {
     }
 
     private static List<DownloadItem> stored() {
-        return new RealmQuery<>(Realm.P(), DownloadItem.class).a();
+        return new RealmQuery<>(Realm.getDefaultInstance(), DownloadItem.class).findAll();
     }
 
     @Test
@@ -78,11 +78,11 @@ public class DetailActivityTest {
         assertEquals(1, downloads().getRequestCount());
         assertEquals(Uri.parse(FILE), shadowOf(downloads().getRequest(0)).getUri());
         DownloadItem item = stored().get(0);
-        assertEquals("Soft Shadows", item.d());
-        assertEquals("Pending", item.a());
-        assertEquals("0", item.b());
-        assertEquals(0, item.g());
-        assertNull(item.h());
+        assertEquals("Soft Shadows", item.getTitle());
+        assertEquals("Pending", item.getFileName());
+        assertEquals("0", item.getAuthor());
+        assertEquals(0, item.getSize());
+        assertNull(item.getPath());
         assertEquals(DownloadList.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -97,11 +97,11 @@ public class DetailActivityTest {
     @Test
     public void savingNoItemIsRefusedAndStoresNothing() {
         try {
-            Realm.P().executeTransaction(new WorkHandler((DownloadItem) null));
+            Realm.getDefaultInstance().executeTransaction(new WorkHandler((DownloadItem) null));
             fail();
         } catch (IllegalArgumentException expected) {
             assertTrue(stored().isEmpty());
-            assertTrue(!Realm.P().M());
+            assertTrue(!Realm.getDefaultInstance().isInTransaction());
         }
     }
 }

@@ -92,13 +92,13 @@ public class DownloadListTest {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
         shadowOf(Looper.getMainLooper()).idle();
         DownloadItem item = list.downloads.get(0);
-        assertEquals("Pending", item.a());
-        assertNull(item.h());
+        assertEquals("Pending", item.getFileName());
+        assertNull(item.getPath());
 
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, item.f()));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, item.getId()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(list.getString(R.string.completed), text(list.recyclerView, R.id.file_status));
-        assertTrue(item.h().startsWith("file:") && item.h().endsWith("soft-shadows.zip"));
+        assertTrue(item.getPath().startsWith("file:") && item.getPath().endsWith("soft-shadows.zip"));
 
         list.recyclerView.getChildAt(0).performClick();
         Intent view = shadowOf(list).getNextStartedActivity();

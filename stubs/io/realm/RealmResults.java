@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Stand-in for Realm's query results: the objects found, in the order they were stored.
  */
-public class m_2<E> extends ArrayList<E> {
+public class RealmResults<E> extends ArrayList<E> {
 }
