@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import u2.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for the mobile ads SDK's interstitial: a load answers on the main thread with a plain
@@ -15,7 +15,7 @@ import u2.d_2;
 public class FullScreenAd {
   public boolean shown;
 
-  public static void load( Context context, String adUnitId, d_2 request, final AdLoadHandler handler ) {
+  public static void load( Context context, String adUnitId, AdRequest request, final AdLoadHandler handler ) {
     new Handler( Looper.getMainLooper() ).post( () -> handler.onAdLoaded( new FullScreenAd() ) );
   }
 

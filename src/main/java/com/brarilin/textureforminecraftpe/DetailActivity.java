@@ -1,7 +1,5 @@
 package com.brarilin.textureforminecraftpe;
 
-import a4.ln;
-
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,11 +17,11 @@ import app.download.DownloadButtonListener;
 import app.download.DownloadItem;
 import app.download.WorkHandler;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.internal.ads.AdsInitializer;
 import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
-
-import u2.d_2;
 
 /**
  * Shows the pack that TextureAdapter passes in the extras, and downloads its file with the system
@@ -53,8 +51,8 @@ public class DetailActivity extends AppCompatActivity {
         downloadLink = findViewById(R.id.download_link);
         downloadLink.setText(intent.getStringExtra("file"));
         findViewById(R.id.download).setOnClickListener(new DownloadButtonListener(this));
-        ln.a().b(this, null, DetailCallback.instance);
-        d_2 adRequest = new d_2(new d_2.a_2());
+        AdsInitializer.getInstance().initialize(this, null, DetailCallback.instance);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         ads.FullScreenAd.load(this, getString(R.string.interstitial_ads_id), adRequest, new ads.AdLoadHandler() {
             @Override
             public void onAdLoaded(Object ad) {

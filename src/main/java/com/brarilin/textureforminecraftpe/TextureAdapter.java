@@ -21,7 +21,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-import u2.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * arrayList is the list shown; arrayListTexture is the unfiltered set that the search filter
@@ -99,8 +99,8 @@ public class TextureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             intent.putExtra("categorie", item.category);
                             intent.putExtra("file", item.file);
                             activity.startActivity(intent);
-                            d_2.a_2 adRequestBuilder = new d_2.a_2();
-                            d_2 adRequest = new d_2(adRequestBuilder);
+                            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                            AdRequest adRequest = new AdRequest(adRequestBuilder);
                             ads.FullScreenAd.load(activity, activity.getString(R.string.interstitial_ads_id), adRequest, new AdLoadListener(activity));
                             // Shows an interstitial only if the activity already holds one;
                             // otherwise it only logs.

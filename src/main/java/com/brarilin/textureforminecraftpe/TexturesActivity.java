@@ -4,8 +4,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
-import a4.ln;
-import a4.tl;
+import com.google.android.gms.internal.ads.AdManager;
+import com.google.android.gms.internal.ads.AdViewClient;
+import com.google.android.gms.internal.ads.AdsInitializer;
+import com.google.android.gms.internal.ads.AdsLog;
 
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -16,19 +18,17 @@ import android.widget.FrameLayout;
 import android.widget.SearchView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.download.AdLoadLogger;
+import app.download.BannerLoader;
 import app.download.ErrorLogger;
 import app.download.RefreshListener;
 import app.download.SearchQueryListener;
 import app.download.TextureItem;
 import app.download.TexturesCallback;
-
-import b3.w0_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -37,8 +37,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import u2.d_2;
-import u2.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lists texture and shader packs fetched as JSON feeds; the buttons switch which feed fills the
@@ -53,7 +53,7 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
     public static final int NO_FLAGS = 0;
 
     public ads.FullScreenAd interstitialAd;
-    public g_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     public Toast toast;
@@ -102,11 +102,11 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
         // requestQueue must be set before loadAllPacks queues a request on it.
         requestQueue = Volley.newRequestQueue(this);
         loadAllPacks();
-        ln.a().b(this, null, TexturesCallback.instance);
+        AdsInitializer.getInstance().initialize(this, null, TexturesCallback.instance);
         adContainer = findViewById(R.id.ad_view_container);
-        adContainer.post(new e1_2(this));
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        d_2 adRequest = new d_2(adRequestBuilder);
+        adContainer.post(new BannerLoader(this));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
         ads.FullScreenAd.load(this, getString(R.string.interstitial_ads_id), adRequest, new AdLoadLogger(this));
     }
 
@@ -122,19 +122,16 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
     public void onDestroy() {
         // Destroy the banner ad
         if (adView != null) {
-            com.google.android.gms.internal.ads.l_2 adViewImpl = adView.n;
+            AdViewClient adViewImpl = adView.client;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 // Skipped when no manager is attached; the same check guards pause and resume.
-                tl adManager = adViewImpl.i;
+                AdManager adManager = adViewImpl.adManager;
                 if (adManager != null) {
-                    adManager.i();
+                    adManager.destroy();
                 }
             } catch (RemoteException e) {
                 // Remote failures are logged rather than rethrown, so super.onDestroy still runs.
-                w0_2.l("#007 Could not call remote method.", e);
+                AdsLog.warn("#007 Could not call remote method.", e);
             }
         }
         super.onDestroy();
@@ -144,17 +141,14 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
     public void onPause() {
         // Pause the banner ad
         if (adView != null) {
-            com.google.android.gms.internal.ads.l_2 adViewImpl = adView.n;
+            AdViewClient adViewImpl = adView.client;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                tl adManager = adViewImpl.i;
+                AdManager adManager = adViewImpl.adManager;
                 if (adManager != null) {
-                    adManager.k();
+                    adManager.pause();
                 }
             } catch (RemoteException e) {
-                w0_2.l("#007 Could not call remote method.", e);
+                AdsLog.warn("#007 Could not call remote method.", e);
             }
         }
         // Ads pause before super.onPause, and resume only after super.onResume.
@@ -166,17 +160,14 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
         super.onResume();
         // Resume the banner ad
         if (adView != null) {
-            com.google.android.gms.internal.ads.l_2 adViewImpl = adView.n;
+            AdViewClient adViewImpl = adView.client;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                tl adManager = adViewImpl.i;
+                AdManager adManager = adViewImpl.adManager;
                 if (adManager != null) {
-                    adManager.o();
+                    adManager.resume();
                 }
             } catch (RemoteException e) {
-                w0_2.l("#007 Could not call remote method.", e);
+                AdsLog.warn("#007 Could not call remote method.", e);
             }
         }
     }

@@ -173,7 +173,7 @@ public class TexturesActivityTest {
         start();
         assertNotSame(null, activity.adView);
         assertEquals(activity.adView, activity.adContainer.getChildAt(0));
-        a4.tl manager = activity.adView.n.i;
+        com.google.android.gms.internal.ads.AdManager manager = activity.adView.client.adManager;
         controller.pause();
         assertTrue(manager.paused);
         controller.resume();
