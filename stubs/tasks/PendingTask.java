@@ -4,14 +4,12 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Executor;
 
-import a6.f_2;
-
 /**
- * Stand-in for the review library's task: it completes once, with a result or an error (d), and
- * each listener queued on b runs once on its executor after it completes (f).
+ * Stand-in for the review library's task: it completes once, with a result or an error, and each
+ * queued listener runs once on its executor after it completes.
  */
 public class PendingTask<T> {
-  public final Listeners b = new Listeners();
+  public final Listeners listeners = new Listeners();
   private boolean complete;
   private T result;
   private Exception error;
@@ -32,44 +30,44 @@ public class PendingTask<T> {
       this.result = result;
       complete = true;
     }
-    f();
+    runListeners();
   }
 
-  public void d( Exception error ) {
+  public void setException( Exception error ) {
     synchronized ( this ) {
       this.error = error;
       complete = true;
     }
-    f();
+    runListeners();
   }
 
   public PendingTask<T> addSuccessListener( Executor executor, SuccessListener listener ) {
-    b.a( new f_2<T>( executor, listener ) );
-    f();
+    listeners.add( new QueuedListener<T>( executor, listener ) );
+    runListeners();
     return this;
   }
 
   /** Runs the queued listeners if the task is complete. */
-  public void f() {
+  public void runListeners() {
     synchronized ( this ) {
       if ( !complete ) {
         return;
       }
     }
-    f_2<T> listener;
-    while ( ( listener = b.poll() ) != null ) {
+    QueuedListener<T> listener;
+    while ( ( listener = listeners.poll() ) != null ) {
       listener.run( this );
     }
   }
 
   public final class Listeners {
-    private final Queue<f_2<T>> queue = new ArrayDeque<>();
+    private final Queue<QueuedListener<T>> queue = new ArrayDeque<>();
 
-    public synchronized void a( f_2<T> listener ) {
+    public synchronized void add( QueuedListener<T> listener ) {
       queue.add( listener );
     }
 
-    synchronized f_2<T> poll() {
+    synchronized QueuedListener<T> poll() {
       return queue.poll();
     }
   }

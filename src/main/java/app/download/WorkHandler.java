@@ -217,7 +217,7 @@ public final class WorkHandler implements Realm.Transaction ,
 
 
   /**
-   * On success, uses a resolved task when info.b() is true, otherwise launches the Play Core
+   * On success, uses a resolved task when info.isNoOp() is true, otherwise launches the Play Core
    * dialog activity and takes its task. On failure, shows a toast.
    */
   @Override
@@ -228,12 +228,12 @@ public final class WorkHandler implements Realm.Transaction ,
       ReviewInfo info = (ReviewInfo) task.getResult();
       ReviewFlowManager manager = activity.reviewManager;
       PendingTask flowTask;
-      if (info.b()) {
+      if (info.isNoOp()) {
         flowTask = new PendingTask<>();
         flowTask.setResult(null);
       } else {
         Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-        intent.putExtra("confirmation_intent", info.a());
+        intent.putExtra("confirmation_intent", info.getConfirmationIntent());
         // Passes the activity's current system UI visibility as window_flags.
         intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
         TaskSource source = new TaskSource<>();

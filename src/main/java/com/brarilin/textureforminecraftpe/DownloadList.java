@@ -42,9 +42,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import review.ReviewException;
 import review.ReviewFlowManager;
+import review.ReviewLogger;
+import review.ReviewRequest;
+import review.ReviewService;
 import tasks.MainExecutors;
 import tasks.PendingTask;
+import tasks.QueuedListener;
 import tasks.TaskSource;
 
 /**
@@ -140,29 +145,29 @@ public class DownloadList extends AppCompatActivity implements OnFileSelectedLis
         if (context == null) {
             context = this;
         }
-        x5.h_2 manager = new x5.h_2(context);
-        reviewManager = new ReviewFlowManager(manager);
+        ReviewService service = new ReviewService(context);
+        reviewManager = new ReviewFlowManager(service);
 
         // Request the in-app review flow
-        x5.h_2 reviewService = reviewManager.a;
-        x6.d_2 logger = x5.h_2.c;
-        logger.x("requestInAppReview (%s)", reviewService.b);
+        ReviewService reviewService = reviewManager.service;
+        ReviewLogger logger = ReviewService.logger;
+        logger.info("requestInAppReview (%s)", reviewService.packageName);
         PendingTask request;
         // Both branches leave a request that the same completion listener is attached to below.
-        if (reviewService.a == null) {
-            logger.v("Play Store app is either not installed or not the official version");
-            s5.a_2 error = new s5.a_2(-1, 1);
+        if (reviewService.connection == null) {
+            logger.error("Play Store app is either not installed or not the official version");
+            ReviewException error = new ReviewException(-1, 1);
             request = new PendingTask<>();
-            request.d(error);
+            request.setException(error);
         } else {
             TaskSource taskSource = new TaskSource<>();
-            reviewService.a.b(new x5.f_2(reviewService, taskSource, taskSource), taskSource);
+            reviewService.connection.post(new ReviewRequest(reviewService, taskSource, taskSource), taskSource);
             request = taskSource.task;
         }
         WorkHandler completeListener = new WorkHandler(this);
         Executor executor = MainExecutors.MAIN;
-        request.b.a(new a6.f_2<>(executor, completeListener));
-        request.f();
+        request.listeners.add(new QueuedListener<>(executor, completeListener));
+        request.runListeners();
 
         realm = Realm.getDefaultInstance();
         // Registered here and unregistered in onDestroy; the pair must stay balanced, because

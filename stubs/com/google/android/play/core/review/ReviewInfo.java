@@ -3,8 +3,8 @@ package com.google.android.play.core.review;
 import android.app.PendingIntent;
 
 /**
- * Stand-in for the in-app review's info: a() the confirmation intent, b() whether the flow is a
- * no-op that shows nothing.
+ * Stand-in for the in-app review's info: the confirmation intent, and whether the flow is a no-op
+ * that shows nothing.
  */
 public class ReviewInfo {
   private final PendingIntent confirmationIntent;
@@ -15,11 +15,11 @@ public class ReviewInfo {
     this.noOp = noOp;
   }
 
-  public PendingIntent a() {
+  public PendingIntent getConfirmationIntent() {
     return confirmationIntent;
   }
 
-  public boolean b() {
+  public boolean isNoOp() {
     return noOp;
   }
 

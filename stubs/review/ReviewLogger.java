@@ -1,22 +1,22 @@
-package x6;
+package review;
 
 import android.util.Log;
 
 /**
  * Stand-in for the review library's logger.
  */
-public class d_2 {
+public class ReviewLogger {
   private final String tag;
 
-  public d_2( String tag ) {
+  public ReviewLogger( String tag ) {
     this.tag = tag;
   }
 
-  public void x( String format, Object... args ) {
+  public void info( String format, Object... args ) {
     Log.i( tag, String.format( format, args ) );
   }
 
-  public void v( String message ) {
+  public void error( String message ) {
     Log.e( tag, message );
   }
 
