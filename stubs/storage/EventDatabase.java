@@ -2,15 +2,11 @@ package storage;
 
 import java.util.Objects;
 
-import encoding.PayloadEncoding;
-
 /**
- * Stand-in for the event transport's event store: its default payload encoding, the metadata kept
- * beside an event, and the function that works on its database.
+ * Stand-in for the event transport's event store: the metadata kept beside an event, and the
+ * function that works on its database.
  */
 public final class EventDatabase {
-  public static final PayloadEncoding ENCODING = new PayloadEncoding( "proto" );
-
   public interface DbFunction {
     Object apply( Object input );
   }

@@ -17,8 +17,7 @@ public class AdLoadListener extends ads.AdLoadHandler {
 
   @Override
   public void onAdLoaded( Object obj ) {
-    ads.FullScreenAd ad = ( (ads.FullScreenAd) obj);
-    this.activity.interstitialAd = ad;
+    this.activity.interstitialAd = (ads.FullScreenAd) obj;
   }
 
   public AdLoadListener( TexturesActivity activity ) {

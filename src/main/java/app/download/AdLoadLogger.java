@@ -20,8 +20,7 @@ public class AdLoadLogger extends ads.AdLoadHandler {
 
   @Override
   public void onAdLoaded( Object obj ) {
-    ads.FullScreenAd ad = ( (ads.FullScreenAd) obj );
-    this.activity.interstitialAd = ad;
+    this.activity.interstitialAd = (ads.FullScreenAd) obj;
     Log.i( "TAG","onAdLoaded" );
   }
 

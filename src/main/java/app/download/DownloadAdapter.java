@@ -145,11 +145,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public RowHolder( View itemView ) {
       super( itemView);
-      this.title = (TextView) itemView.findViewById( R.id.file_title);
-      this.size = (TextView) itemView.findViewById( R.id.file_size);
-      this.status = (TextView) itemView.findViewById( R.id.file_status);
-      this.progress = (ProgressBar) itemView.findViewById( R.id.file_progress);
-      this.row = (RelativeLayout) itemView.findViewById( R.id.main_rel);
+      this.title = itemView.findViewById( R.id.file_title);
+      this.size = itemView.findViewById( R.id.file_size);
+      this.status = itemView.findViewById( R.id.file_status);
+      this.progress = itemView.findViewById( R.id.file_progress);
+      this.row = itemView.findViewById( R.id.main_rel);
     }
   }
 

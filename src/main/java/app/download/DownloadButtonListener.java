@@ -1,6 +1,7 @@
 package app.download;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -15,24 +16,23 @@ public final class DownloadButtonListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DetailActivity detailActivity = this.activity;
-    ads.FullScreenAd ad = detailActivity.interstitialAd;
+    ads.FullScreenAd ad = activity.interstitialAd;
     if (ad != null) {
-      ad.show(detailActivity);
+      ad.show(activity);
     }
-    // From API 23 write access is a runtime grant. When it is denied (-1), the click only requests
+    // From API 23 write access is a runtime grant. When it is denied, the click only requests
     // it with code 1000 and returns without downloading.
-    if (Build.VERSION.SDK_INT >= 23) {
-      int permissionState = detailActivity.checkSelfPermission(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      int permissionState = activity.checkSelfPermission(
           Manifest.permission.WRITE_EXTERNAL_STORAGE);
-      if (permissionState == -1) {
+      if (permissionState == PackageManager.PERMISSION_DENIED) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        detailActivity.requestPermissions(permissions, 1000);
+        activity.requestPermissions(permissions, 1000);
         return;
       }
     }
-    String link = detailActivity.downloadLink.getText().toString();
-    detailActivity.startDownload(link);
+    String link = activity.downloadLink.getText().toString();
+    activity.startDownload(link);
   }
 
   public DownloadButtonListener(DetailActivity activity) {

@@ -17,10 +17,10 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
   @Override
   public boolean onQueryTextChange( String query ) {
-    TextureAdapter adapte = this.activity.adapter;
+    TextureAdapter adapter = this.activity.adapter;
     // Before the adapter exists, typing is ignored but still reported as handled.
-    if ( adapte != null ) {
-      ( new TextureFilter( adapte ) ).filter( query );
+    if ( adapter != null ) {
+      ( new TextureFilter( adapter ) ).filter( query );
     }
     return true;
   }

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.widget.Toast;
 
-import com.brarilin.textureforminecraftpe.DetailActivity;
 import com.brarilin.textureforminecraftpe.DownloadList;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
@@ -36,7 +35,6 @@ import java.util.zip.GZIPOutputStream;
 import delivery.DeliveryContext;
 import encoders.EncodingFailure;
 import encoders.PayloadEncoder;
-import encoding.PayloadEncoding;
 import jsonencoding.JsonEncoderConfig;
 import jsonencoding.JsonPayloadEncoder;
 import jsonencoding.JsonWriterContext;
@@ -153,10 +151,7 @@ public final class WorkHandler implements Realm.Transaction ,
           String sql = (String) this.payload;
           SQLiteDatabase db = (SQLiteDatabase) input;
 
-          PayloadEncoding logger = EventDatabase.ENCODING;
-
-          SQLiteStatement stmt = null;
-          stmt = db.compileStatement( sql );
+          SQLiteStatement stmt = db.compileStatement( sql );
           stmt.execute();
           stmt.close();
 
@@ -172,23 +167,21 @@ public final class WorkHandler implements Realm.Transaction ,
           Map<Long, Set<EventDatabase.MetadataEntry>> map = (Map) this.payload;
           Cursor cursor = (Cursor) input;
 
-          PayloadEncoding logger = EventDatabase.ENCODING;
-
           while (cursor.moveToNext()) {
             long id = cursor.getLong( 0);
 
-            Set<EventDatabase.MetadataEntry> stringSet = (Set) map.get( id );
-            if (stringSet == null) {
-              stringSet = new HashSet<>();
-              map.put( id, stringSet );
+            Set<EventDatabase.MetadataEntry> entries = map.get( id );
+            if (entries == null) {
+              entries = new HashSet<>();
+              map.put( id, entries );
             }
 
-            String stoke = cursor.getString( 1);
-            String formatVersion = cursor.getString( 2 );
+            String name = cursor.getString( 1);
+            String value = cursor.getString( 2 );
 
-            EventDatabase.MetadataEntry contextInfo = new EventDatabase.MetadataEntry( stoke, formatVersion, null);
+            EventDatabase.MetadataEntry entry = new EventDatabase.MetadataEntry( name, value, null);
 
-            stringSet.add( contextInfo );
+            entries.add( entry );
           }
           return null;
         }
@@ -206,7 +199,6 @@ public final class WorkHandler implements Realm.Transaction ,
   @Override
   public void execute( Realm realm ) {
     DownloadItem item = (DownloadItem) this.payload;
-    int flag = DetailActivity.NO_FLAGS;
     ImportFlag[] flags = new ImportFlag[0];
     if (item == null) {
       throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
@@ -223,7 +215,6 @@ public final class WorkHandler implements Realm.Transaction ,
   @Override
   public void onComplete(PendingTask task) {
     DownloadList activity = (DownloadList) this.payload;
-    int flag = DownloadList.NO_FLAGS;
     if ( task.isSuccessful() ) {
       ReviewInfo info = (ReviewInfo) task.getResult();
       ReviewFlowManager manager = activity.reviewManager;
@@ -246,8 +237,8 @@ public final class WorkHandler implements Realm.Transaction ,
       flowTask.addSuccessListener(MainExecutors.MAIN, callback);
       return;
     }
-    // Duration 0 is Toast.LENGTH_SHORT; the text is empty.
-    Toast.makeText( activity, "", 0).show();
+    // The text is empty.
+    Toast.makeText( activity, "", Toast.LENGTH_SHORT).show();
   }
 
   public final int type;

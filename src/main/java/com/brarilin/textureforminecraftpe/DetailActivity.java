@@ -28,7 +28,6 @@ import io.realm.Realm;
  * download service. Also loads an interstitial that the download button shows.
  */
 public class DetailActivity extends AppCompatActivity {
-    public static final int NO_FLAGS = 0;
 
     public ads.FullScreenAd interstitialAd;
     public TextView downloadLink;

@@ -63,7 +63,6 @@ public class DownloadList extends AppCompatActivity implements OnFileSelectedLis
     public DownloadAdapter downloadAdapter;
     public List<DownloadItem> downloads = new ArrayList<>();
     public Realm realm;
-    public static final int NO_FLAGS = 0;
 
     @Override
     public void onFileSelected(String path) {
@@ -74,7 +73,7 @@ public class DownloadList extends AppCompatActivity implements OnFileSelectedLis
         if (!hasPermission) {
             // Permission rationale exists only from API 23, so older versions always take the
             // request branch.
-            boolean showRationale = Build.VERSION.SDK_INT >= 23
+            boolean showRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ? shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")
                     : false;
             if (showRationale) {
@@ -92,7 +91,7 @@ public class DownloadList extends AppCompatActivity implements OnFileSelectedLis
                 }
                 // Both branches use request code 101: from API 23 the activity requests the
                 // permission itself, and below that the request is posted to the main looper.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(permissions, 101);
                 } else {
                     ActivityCompat.requestPermissions(this, permissions, 101);
@@ -173,7 +172,7 @@ public class DownloadList extends AppCompatActivity implements OnFileSelectedLis
         // Registered here and unregistered in onDestroy; the pair must stay balanced, because
         // unregistering a receiver that is not registered throws.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        recyclerView = (RecyclerView) findViewById(R.id.data_list);
+        recyclerView = findViewById(R.id.data_list);
         Intent intent = getIntent();
         Realm realm = Realm.getDefaultInstance();
         realm.checkIfValid();
@@ -184,7 +183,6 @@ public class DownloadList extends AppCompatActivity implements OnFileSelectedLis
                 // The file-name field acts as a status until the completion broadcast overwrites
                 // it with the completed string; the match ignores case.
                 if (downloads.get(i).getFileName().equalsIgnoreCase("Pending") || downloads.get(i).getFileName().equalsIgnoreCase("Running") || downloads.get(i).getFileName().equalsIgnoreCase("Downloading")) {
-                    DownloadItem value = downloads.get(i);
                     PathTask task = new PathTask();
                     String progressData = downloads.get(i).getId() + "";
                     try {

@@ -1,5 +1,6 @@
 package com.brarilin.textureforminecraftpe;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -50,7 +51,6 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
     public TextureAdapter adapter;
     public ArrayList<TextureItem> textures;
     public RequestQueue requestQueue;
-    public static final int NO_FLAGS = 0;
 
     public ads.FullScreenAd interstitialAd;
     public AdView adView;
@@ -195,7 +195,7 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
         requestQueue = Volley.newRequestQueue(this);
         final String URL = feedUrl("oldtextures.json");
         // GET request
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null, new RefreshListener(this, 0), ErrorLogger.instance);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null, new RefreshListener(this, 0), ErrorLogger.instance);
         requestQueue.add(jsonObjectRequest);
         Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.old_textures));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -208,7 +208,7 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
         textures = new ArrayList<TextureItem>();
         requestQueue = Volley.newRequestQueue(this);
         final String URL = feedUrl("textures.json");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null, new RefreshListener(this, 4), Throwable::printStackTrace);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null, new RefreshListener(this, 4), Throwable::printStackTrace);
         requestQueue.add(jsonObjectRequest);
         Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.textures));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -219,7 +219,7 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
      */
     public final void loadShaders() {
         final String URL = feedUrl("shaders.json");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null, new RefreshListener(this, 2), Throwable::printStackTrace);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null, new RefreshListener(this, 2), Throwable::printStackTrace);
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -239,7 +239,7 @@ public class TexturesActivity extends AppCompatActivity implements TextureAdapte
      */
     public final void loadAllPacks() {
         final String URL = feedUrl("allpack.json");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null, new RefreshListener(this, 1), Throwable::printStackTrace);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null, new RefreshListener(this, 1), Throwable::printStackTrace);
         requestQueue.add(jsonObjectRequest);
     }
 
